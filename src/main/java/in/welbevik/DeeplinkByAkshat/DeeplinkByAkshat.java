@@ -32,6 +32,7 @@ public class DeeplinkByAkshat extends AndroidNonvisibleComponent implements OnNe
         // Registering for initialize defers the launch-intent check until the form is ready, so
         // the events it raises can be handled.
         container.$form().registerForOnInitialize(this);
+        container.$form().registerForOnNewIntent(this);
     }
 
 
