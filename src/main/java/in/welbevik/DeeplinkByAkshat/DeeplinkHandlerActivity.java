@@ -18,7 +18,8 @@ public class DeeplinkHandlerActivity extends Activity {
         super.onCreate(savedInstanceState);
         SharedPreferences sharedPreferences = getSharedPreferences("deeplink", (Context.MODE_PRIVATE));
 
-        // With no data URI, the app is still launched. Both extras are set to "" in that case.
+        // With no data URI, the app is still launched, with no "url" extra, so the component
+        // reports NotOpenedUsingDeeplink. APP_INVENTOR_START is set to "" in that case.
         if (getIntent().getData() != null) {
             // An empty stored name means no screen has been registered, so the link goes to the
             // launch screen.
@@ -56,7 +57,6 @@ public class DeeplinkHandlerActivity extends Activity {
             }
         } else {
             Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-            intent.putExtra("url", "");
             intent.putExtra("APP_INVENTOR_START", "");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

@@ -57,8 +57,12 @@ public class DeeplinkTest {
     }
 
     @Test
-    public void noLinkOpensLaunchScreen() {
-        forwarded(null, Screen1.class, "");
+    public void noLinkOpensLaunchScreen() throws Exception {
+        Activity handler = handle(null);
+        assertTrue(handler.isFinishing());
+        Intent intent = shadowOf(handler).getNextStartedActivity();
+        assertEquals("", intent.getStringExtra("APP_INVENTOR_START"));
+        assertEquals(List.of(NOT_OPENED), start(intent).events);
     }
 
     @Test
