@@ -32,7 +32,7 @@ public class DeeplinkTest {
         assertTrue(handler.isFinishing());
         Intent intent = shadowOf(handler).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertEquals(extra, intent.getStringExtra("url"));
+        assertEquals(url, intent.getStringExtra("url"));
         assertEquals(extra, intent.getStringExtra("APP_INVENTOR_START"));
         return intent;
     }
@@ -58,11 +58,7 @@ public class DeeplinkTest {
 
     @Test
     public void noLinkOpensLaunchScreen() throws Exception {
-        Activity handler = handle(null);
-        assertTrue(handler.isFinishing());
-        Intent intent = shadowOf(handler).getNextStartedActivity();
-        assertEquals("", intent.getStringExtra("APP_INVENTOR_START"));
-        assertEquals(List.of(NOT_OPENED), start(intent).events);
+        assertEquals(List.of(NOT_OPENED), start(forwarded(null, Screen1.class, "")).events);
     }
 
     @Test
