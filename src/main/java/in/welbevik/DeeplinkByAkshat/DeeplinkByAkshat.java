@@ -40,7 +40,7 @@ public class DeeplinkByAkshat extends AndroidNonvisibleComponent implements OnNe
     public void RegisterScreenHandler(String screen_name) {
         // Uses the same preferences file and key that DeeplinkHandlerActivity reads, so the names
         // must stay in sync.
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("deeplink", (Context.MODE_PRIVATE));
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("deeplink", Context.MODE_PRIVATE);
         // Stores a fully qualified class name for Class.forName in the handler activity. For
         // example, package "a.b" and screen "Screen2" give "a.b.Screen2".
         String packageName = activity.getClass().getPackage().getName();

@@ -16,7 +16,7 @@ public class DeeplinkHandlerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences sharedPreferences = getSharedPreferences("deeplink", (Context.MODE_PRIVATE));
+        SharedPreferences sharedPreferences = getSharedPreferences("deeplink", Context.MODE_PRIVATE);
 
         // With no data URI, the app is still launched, with no "url" extra, so the component
         // reports NotOpenedUsingDeeplink. APP_INVENTOR_START is set to "" in that case.
